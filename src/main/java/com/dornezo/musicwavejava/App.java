@@ -23,7 +23,7 @@ import com.dornezo.musicwavejava.shortcurts.ShortcutFactory;
 import com.dornezo.musicwavejava.shortcurts.ShortcutHelper;
 import com.dornezo.musicwavejava.shortcurts.Waveplayer_AppShortcutLauncherActivity;
 import com.dornezo.musicwavejava.util.BitmapUtils;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -69,7 +69,7 @@ public class App extends Application {
         RequestParams params = new RequestParams();
         String pName = getApplicationContext().getPackageName();
         params.put("packagename", pName);
-        adsClient.post("https://ads.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        adsClient.post(AppConfig.adsUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onRetry(int retryNo) {
                 // Each retry reports failure, so the listener can get onAdsFailed before a later
@@ -92,10 +92,8 @@ public class App extends Application {
 
                     if (successCode == 1) {
                         JSONArray jsonArray = json.getJSONArray("data");
-                        // Reads indices 0 to 11, twelve entries in all. A shorter array makes
-                        // getJSONObject throw after some entries were already added, so ads keeps
-                        // a partial list and onAdsFailed fires.
-                        for (int i = 0; i <= 11; i++) {
+                        // Reads every entry the server returns.
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             String appName = obj.getString("app_name");
                             String packageName = obj.getString("package_name");
@@ -145,7 +143,7 @@ public class App extends Application {
         RequestParams params = new RequestParams();
         String pName = getApplicationContext().getPackageName();
         params.put("packagename", pName);
-        nativeClient.post("https://ads.example/adservice/get_native.php", params, new JsonHttpResponseHandler() {
+        nativeClient.post(AppConfig.nativeAdsUrl, params, new JsonHttpResponseHandler() {
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
@@ -161,8 +159,7 @@ public class App extends Application {
                     successCode = json.getInt("success");
                     if (successCode == 1) {
                         JSONArray jsonArray = json.getJSONArray("data");
-                        // This loop visits every entry the server returns, unlike the fixed count
-                        // in loadAds.
+                        // This loop visits every entry the server returns, as loadAds does.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
                             boolean iActiv = obj.getBoolean("check_native");
@@ -233,12 +230,11 @@ public class App extends Application {
         // OneSignal Initialization
         try {
             // Any exception thrown in this block is swallowed, and startup carries on.
-            aj.a_2 b = aj.b(this);
-            int notificationDisplayType = aj.k.c;
-            aj.c().h = false;
-            b.i = notificationDisplayType;
-            b.f = true;
-            aj.a(b);
+            OneSignal.Builder b = OneSignal.startInit(this);
+            OneSignal.OSInFocusDisplayOption notificationDisplayType = OneSignal.OSInFocusDisplayOption.Notification;
+            b.inFocusDisplaying(notificationDisplayType);
+            b.unsubscribeWhenNotificationsAreDisabled(true);
+            b.init();
         } catch (Exception e) {}
 
         AudienceNetworkAds.initialize(this);
@@ -246,7 +242,7 @@ public class App extends Application {
         // null.
         instance = this;
 
-        database = (AppDatabase) Room.databaseBuilder(this, AppDatabase.class, "database").a().b();
+        database = (AppDatabase) Room.databaseBuilder(this, AppDatabase.class, "database").fallbackToDestructiveMigration().build();
 
         // Adds the "shuffle all" shortcut when no dynamic shortcuts exist yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {

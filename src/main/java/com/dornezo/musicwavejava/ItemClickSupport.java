@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.listenmusic.waveplayer.R;
 
-import java.util.ArrayList;
-
 /**
  * Adds item click and long-click callbacks to a RecyclerView. There is one instance per
  * RecyclerView, kept as a view tag.
@@ -27,8 +25,8 @@ public final class ItemClickSupport {
         public final void onClick(View view) {
             if (clickListener != null) {
 
-                RecyclerView.ViewHolder holder = recyclerView.a(view);
-                clickListener.onItemClick(holder.e());
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                clickListener.onItemClick(holder.getAdapterPosition());
             }
 
 
@@ -45,9 +43,9 @@ public final class ItemClickSupport {
 
                 if (longClickListener != null){
 
-                    RecyclerView.ViewHolder holder = recyclerView.a(view);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                     OnItemLongClickListener listener = longClickListener;
-                    holder.e();
+                    holder.getAdapterPosition();
                     return listener.onItemLongClick();
                 }else{return false;}
 
@@ -60,7 +58,7 @@ public final class ItemClickSupport {
      */
     private RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public final void a(View view) {
+        public final void onChildViewAttachedToWindow(View view) {
             if (clickListener != null){
 
 
@@ -70,6 +68,10 @@ public final class ItemClickSupport {
 
                 view.setOnLongClickListener(itemLongClickListener);
             }
+        }
+
+        @Override
+        public final void onChildViewDetachedFromWindow(View view) {
         }
     };
 
@@ -82,12 +84,8 @@ public final class ItemClickSupport {
         // from() uses this tag to find the existing instance.
         this.recyclerView.setTag(R.id.item_click_support,this);
 
-        // Register the attach listener in the view's listener list, creating it when missing
-        RecyclerView view = this.recyclerView;
-        if (view.z == null) {
-            view.z = new ArrayList<>();
-        }
-        view.z.add(attachListener);
+        // Register the attach listener in the view's listener list
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     /**

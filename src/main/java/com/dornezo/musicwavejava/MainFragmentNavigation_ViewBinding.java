@@ -22,10 +22,10 @@ public class MainFragmentNavigation_ViewBinding implements Unbinder {
   public MainFragmentNavigation_ViewBinding(MainFragmentNavigation target, View source) {
     this.target = target;
 
-    target.appbar = Utils.a(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
-    target.tabLayout = Utils.a(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.viewPager = Utils.a(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

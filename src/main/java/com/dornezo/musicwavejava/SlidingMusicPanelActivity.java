@@ -25,7 +25,7 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
      * rises, e.g. offset 0.25 gives alpha 0.75. At 1 it is GONE so it takes no space or touches.
      */
     @Override
-    public final void a(float slideOffset) {
+    public final void onPanelSlide(View panel, float slideOffset) {
         if (miniPlayer.getView() != null) {
             miniPlayer.getView().setAlpha(1 - slideOffset);
             miniPlayer.getView().setVisibility(1 - slideOffset == 0f ? View.GONE : View.VISIBLE);
@@ -33,7 +33,7 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
     }
 
     @Override
-    public final void a(View panel, SlidingUpPanelLayout.PanelState mode) {
+    public final void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState mode) {
         switch (mode) {
             case COLLAPSED:
                 onPanelCollapsed(panel);
@@ -52,8 +52,8 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
     @Override
     public final void onServiceConnected() {
         super.onServiceConnected();
-        // The panel height is set only when MusicController.emptyQueue() is not empty.
-        if (!(MusicController.emptyQueue().isEmpty()))
+        // The panel height is set only when the playing queue is not empty.
+        if (!(MusicController.getPlayingQueue().isEmpty()))
             slidingLayout.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
@@ -66,7 +66,19 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
             );
     }
 
+    /**
+     * Shows the panel once the queue holds songs.
+     */
+    @Override
+    public void onQueueChanged() {
+        super.onQueueChanged();
+        if (!MusicController.getPlayingQueue().isEmpty())
+            updatePanelHeight();
+    }
+
     public abstract View getContentView();
+
+    public abstract void initFragments();
 
     public final SlidingUpPanelLayout.PanelState getPanelState() {
         if (slidingLayout == null)
@@ -104,11 +116,12 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getContentView());
+        initFragments();
         ButterKnife.bind(this);
-        e().a().a(R.id.player_fragment_container, new CardPlayerFragment()).b();
-        e().b();
-        playerFragment = (BaseAppActivity) e().a(R.id.player_fragment_container);
-        miniPlayer = (MiniPlayerFragment) e().a(R.id.mini_player_fragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.player_fragment_container, new CardPlayerFragment()).commit();
+        getSupportFragmentManager().executePendingTransactions();
+        playerFragment = (BaseAppActivity) getSupportFragmentManager().findFragmentById(R.id.player_fragment_container);
+        miniPlayer = (MiniPlayerFragment) getSupportFragmentManager().findFragmentById(R.id.mini_player_fragment);
         slidingLayout = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 
         miniPlayer.getView().setOnClickListener(new View.OnClickListener() {
@@ -132,7 +145,7 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
                             case EXPANDED:
                                 // Runs the slide callback at offset 1 so the mini player starts
                                 // hidden when the panel is already expanded.
-                                a(1);
+                                onPanelSlide(slidingLayout, 1);
                                 onPanelExpanded(slidingLayout);
                                 break;
                         }
@@ -140,9 +153,7 @@ public abstract class SlidingMusicPanelActivity extends MusicServiceActivity imp
                 });
 
         // Register this activity as a panel slide listener
-        synchronized (slidingLayout.a) {
-            slidingLayout.a.add(this);
-        }
+        slidingLayout.addPanelSlideListener(this);
     }
 
     /**

@@ -133,7 +133,7 @@ public class TapToStartActivity extends AppCompatActivity {
     private void requestInterstitial() {
 
         com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build();
 
         interstitialAd.loadAd(request);
     }
@@ -261,8 +261,8 @@ public class TapToStartActivity extends AppCompatActivity {
                         adRecyclerView.setHasFixedSize(true);
                         adRecyclerView.setLayoutFrozen(true);
 
-                        GridLayoutManager mLayoutManager = new GridLayoutManager();
-                        mLayoutManager.a(1);
+                        GridLayoutManager mLayoutManager = new GridLayoutManager(context, 3);
+                        mLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
                         adRecyclerView.setLayoutManager(mLayoutManager);
 
@@ -332,7 +332,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 final RequestParams rpn = new RequestParams();
 
                 rpn.put("packagename", context.getPackageName());
-                updateClient.post("http://adservice.example/localadservice/updatedownloadcount.php",
+                updateClient.post(AppConfig.downloadCountUrl,
                         rpn, new JsonHttpResponseHandler() {
                             @Override
                             public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -394,7 +394,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 public final void onError(Ad ad, AdError adError) {
                     LinearLayout parent = (LinearLayout) findViewById(R.id.native_ad_container);
                     com.google.android.gms.ads.AdView adMob = new com.google.android.gms.ads.AdView(getApplicationContext());
-                    adMob.setAdSize(com.google.android.gms.ads.AdSize.a);
+                    adMob.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adMob.setAdUnitId(getString(R.string.admob_banner));
                     com.google.android.gms.ads.AdRequest adRequestBan = new com.google.android.gms.ads.AdRequest.Builder().build();
                     adMob.loadAd(adRequestBan);
@@ -510,9 +510,9 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 // When the interstitial is shown, the main screen is opened from onAdClosed rather
                 // than here.
-                if (interstitialAd.a.isLoaded()){
+                if (interstitialAd.isLoaded()){
 
-                    interstitialAd.a.show();
+                    interstitialAd.show();
 
                 }
                 else{

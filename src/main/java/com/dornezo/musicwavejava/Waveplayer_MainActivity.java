@@ -15,7 +15,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public class Waveplayer_MainActivity extends SlidingMusicPanelActivity {
    FragmentManager fragmentManager;
     @Override
-    public final View createContentView() {
+    public final View getContentView() {
         View view = getLayoutInflater().inflate(R.layout.waveplayer_activity_main_drawer_layout, null);
         ViewGroup container = (ViewGroup) view.findViewById(R.id.drawer_content_container);
         // The panel view is added into the drawer's content container, not used as the root.
@@ -29,8 +29,8 @@ public class Waveplayer_MainActivity extends SlidingMusicPanelActivity {
         // for that.
         fragmentManager = getSupportFragmentManager();
         fragmentManager.beginTransaction()
-                .a(R.id.content, new MainFragmentNavigation())
-                .b();
+                .add(R.id.content, new MainFragmentNavigation())
+                .commit();
 
     }
 

@@ -129,16 +129,15 @@ public final class AlbumAdapter
                 });
         // For example, a playlist with 12 songs shows "Tracks(12)".
         viewHolder.trackCountView.setText("Tracks(" + albums.get(position).songs.size() + ")");
-        // Cover art is keyed by the trackNumber of the playlist's first() song.
-        RequestCreator requestCreator = Picasso.a()
-                .a(MediaUtils.albumArtUri(
-                        albums.get(position).first().trackNumber))
-                .a()
-                .b();
-        requestCreator.b = true;
+        // Cover art is keyed by the album id of the playlist's first() song.
+        RequestCreator requestCreator = Picasso.get()
+                .load(MediaUtils.albumArtUri(
+                        albums.get(position).first().albumId))
+                .fit()
+                .centerCrop();
+        requestCreator.noFade();
         requestCreator
-                .c()
-                .a(viewHolder.coverView, null);
+                .into(viewHolder.coverView, null);
     }
 
     public final void openAlbum(Playlist album) {

@@ -71,13 +71,13 @@ public final class MixedListAdapter
         public void onClick(View view) {
 
             // Stores the item and its type so that onAdClosed can finish the action after the ad.
-            selectedItem = items.get(e());
-            selectedType = f;
+            selectedItem = items.get(getAdapterPosition());
+            selectedType = getItemViewType();
 
             // When an ad is ready the action waits for onAdClosed. Otherwise it runs now with the
             // same branches.
-            if (interstitialAd.a.isLoaded()) {
-                interstitialAd.a.show();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 if (selectedType == 1) {
                     final Intent intent = new Intent(context, Waveplayer_AlbumDetailActivity.class);
@@ -133,9 +133,9 @@ public final class MixedListAdapter
 
         if (viewType == 0) {
             itemView = LayoutInflater.from(context).inflate(R.layout.sub_header, parent, false);
+        } else {
+            itemView = LayoutInflater.from(context).inflate(R.layout.item_song, parent, false);
         }
-
-        itemView = LayoutInflater.from(context).inflate(R.layout.item_song, parent, false);
         // Each new holder creates a new interstitial and replaces the field. The listener and the
         // clicks use the newest one.
         interstitialAd = new InterstitialAd(context);
@@ -191,28 +191,26 @@ public final class MixedListAdapter
                 // song.
                 viewHolder.titleView.setText(((Playlist) items.get(position)).first().albumName);
                 viewHolder.subtitleView.setText(((Playlist) items.get(position)).first().artistName);
-                RequestCreator songArt = Picasso.a()
-                        .a(MediaUtils.albumArtUri(
-                                ((Playlist) items.get(position)).first().trackNumber))
-                        .a()
-                        .b();
-                songArt.b = true;
+                RequestCreator songArt = Picasso.get()
+                        .load(MediaUtils.albumArtUri(
+                                ((Playlist) items.get(position)).first().albumId))
+                        .fit()
+                        .centerCrop();
+                songArt.noFade();
                 songArt
-                        .c()
-                        .a(viewHolder.coverView, null);
+                        .into(viewHolder.coverView, null);
                 break;
             case 3:
                 viewHolder.titleView.setText(((Song) items.get(position)).title);
                 viewHolder.subtitleView.setText(((Song) items.get(position)).artistName);
-                RequestCreator songArt1 = Picasso.a()
-                        .a(MediaUtils.albumArtUri(
-                                ((Song) items.get(position)).trackNumber))
-                        .a()
-                        .b();
-                songArt1.b = true;
+                RequestCreator songArt1 = Picasso.get()
+                        .load(MediaUtils.albumArtUri(
+                                ((Song) items.get(position)).albumId))
+                        .fit()
+                        .centerCrop();
+                songArt1.noFade();
                 songArt1
-                        .c()
-                        .a(viewHolder.coverView, null);
+                        .into(viewHolder.coverView, null);
                 break;
         }
 
@@ -222,15 +220,15 @@ public final class MixedListAdapter
 
         // Builds a request with a test device marker and loads it into the current interstitial.
         AdRequest adRequest = new AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }
 
     public final void setItems(List<Object> items) {
-        // Keeps the given list reference and refreshes through ListRefresher.
+        // Keeps the given list reference and refreshes the whole list.
         this.items = items;
-        ListRefresher.notifyChanged();
+        notifyDataSetChanged();
     }
 
 }

@@ -52,10 +52,10 @@ public final class SongAdapter
         viewHolder.titleView.setText(songs.get(position).title);
         viewHolder.parentLayout.setOnClickListener(
                 view -> playSongs(songs, position));
-        // The duration text is formatted from dateModified.
+        // The duration text is formatted from the song's duration.
         viewHolder.durationView.setText(
                 MediaUtils.formatDuration(
-                        songs.get(position).dateModified));
+                        songs.get(position).duration));
     }
 
 

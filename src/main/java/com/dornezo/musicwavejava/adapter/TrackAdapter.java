@@ -106,21 +106,20 @@ public final class TrackAdapter
                     // Playback starts once the ad is closed
                     selectedPosition = position;
                     // With no ad loaded, playback starts at once.
-                    if (interstitialAd.a.isLoaded()) {
-                        interstitialAd.a.show();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     } else {
                         playSongs(tracks, position);
                     }
                 });
-        RequestCreator requestCreator = Picasso.a()
-                .a(MediaUtils.albumArtUri(
-                        tracks.get(position).trackNumber))
-                .a()
-                .b();
-        requestCreator.b = true;
+        RequestCreator requestCreator = Picasso.get()
+                .load(MediaUtils.albumArtUri(
+                        tracks.get(position).albumId))
+                .fit()
+                .centerCrop();
+        requestCreator.noFade();
         requestCreator
-                .c()
-                .a(viewHolder.coverView, null);
+                .into(viewHolder.coverView, null);
     }
 
     /**
@@ -130,7 +129,7 @@ public final class TrackAdapter
     final void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder()
-                .a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
+                .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
                 .build();
         interstitialAd.loadAd(adRequest);
     }

@@ -1,7 +1,7 @@
 package com.dornezo.musicwavejava.albums;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dornezo.musicwavejava.model.Playlist;
 import com.dornezo.musicwavejava.model2.AlbumModel;
@@ -12,6 +12,6 @@ import java.util.List;
  * Keeps the album list across view recreation. FragmentAlbums sets both fields.
  */
 public class AlbumsViewModel extends ViewModel {
-    q<List<Playlist>> albums;
+    MutableLiveData<List<Playlist>> albums;
     AlbumModel repository;
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.q;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.listenmusic.waveplayer.R;
-import com.dornezo.musicwavejava.BaseFragment;
+import com.dornezo.musicwavejava.BaseAppActivity;
 import com.dornezo.musicwavejava.adapter.AlbumAdapter;
 import com.dornezo.musicwavejava.loader.AlbumGrouper;
 import com.dornezo.musicwavejava.loader.SongLoader;
@@ -34,7 +34,7 @@ import java.util.Objects;
  * Lists every album on the device. The list lives in AlbumsViewModel, which is scoped to this
  * fragment and outlives each view created here.
  */
-public class FragmentAlbums extends BaseFragment {
+public class FragmentAlbums extends BaseAppActivity {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerViewSongs;
     private Unbinder unbinder;
@@ -54,16 +54,16 @@ public class FragmentAlbums extends BaseFragment {
         model.repository = new AlbumModel(new WeakReference<>(application).get());
         // the album list is loaded only once per view model
         if (model.albums == null) {
-            model.albums = new q<>();
+            model.albums = new MutableLiveData<>();
             AlbumModel repository = model.repository;
-            AlbumModel.AlbumsCallback callback = loaded -> model.albums.a(loaded);
+            AlbumModel.AlbumsCallback callback = loaded -> model.albums.setValue(loaded);
             // Reads and groups every song on the thread running onCreateView, before the view is
             // returned.
             repository.albums = AlbumGrouper.getAlbums(SongLoader.getAllSongs(repository.context));
             callback.onAlbumsLoaded(repository.albums);
         }
         // Each new view registers bindAlbums again, with this fragment as the first argument.
-        model.albums.a(this, albums -> bindAlbums(this, albums));
+        model.albums.observe(this, albums -> bindAlbums(this, albums));
         return inflate;
     }
 

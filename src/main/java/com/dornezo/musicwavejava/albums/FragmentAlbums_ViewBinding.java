@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.listenmusic.waveplayer.R;
 
@@ -18,7 +19,7 @@ public class FragmentAlbums_ViewBinding implements Unbinder {
     public FragmentAlbums_ViewBinding(FragmentAlbums target, View source) {
         this.target = target;
 
-        target.recyclerViewSongs = butterknife.a.a_2.a(source, R.id.recycler_view, "field 'recyclerViewSongs'", RecyclerView.class);
+        target.recyclerViewSongs = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerViewSongs'", RecyclerView.class);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.dornezo.musicwavejava.albums;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.listenmusic.waveplayer.R;
-import com.dornezo.musicwavejava.BaseFragment;
+import com.dornezo.musicwavejava.BaseAppActivity;
 import com.dornezo.musicwavejava.adapter.SongAdapter;
 import com.dornezo.musicwavejava.model.Playlist;
 import com.dornezo.musicwavejava.util.BitmapUtils;
 import com.dornezo.musicwavejava.util.MediaUtils;
-import com.squareup.picasso.ac;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,7 +31,7 @@ import java.util.Objects;
  * Shows one album (title, artist, cover and songs) from the Playlist passed under
  * "extra_album_id".
  */
-public class FragmentDetailAlbum extends BaseFragment {
+public class FragmentDetailAlbum extends BaseAppActivity {
     @BindView(R.id.cover)
     public CircleImageView cover;
     @BindView(R.id.recycler_view)
@@ -62,18 +63,22 @@ public class FragmentDetailAlbum extends BaseFragment {
             this.subTitle.setText(album.first().artistName);
             this.recyclerViewSongs.setAdapter(new SongAdapter(album.songs));
 
-            t.a().a(MediaUtils.albumArtUri(album.first().albumId))
-                    .a(new ac() {
+            Picasso.get().load(MediaUtils.albumArtUri(album.first().albumId))
+                    .into(new Target() {
                         @Override
-                        public void a(Bitmap bitmap) {
+                        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             cover.setImageBitmap(bitmap);
                         }
 
                         @Override
-                        public void a() {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             // This fallback sets a music-note background instead of a bitmap. It
                             // needs the fragment still attached to an activity.
                             cover.setBackground(BitmapUtils.getDrawable(Objects.requireNonNull(FragmentDetailAlbum.this.getActivity()), R.drawable.ic_music_note));
+                        }
+
+                        @Override
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
                         }
                     });
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.listenmusic.waveplayer.R;
 
@@ -17,10 +18,10 @@ public class FragmentDetailAlbum_ViewBinding implements Unbinder {
     public FragmentDetailAlbum_ViewBinding(FragmentDetailAlbum target, View source) {
         this.target = target;
 
-        target.cover = butterknife.a.a_2.a(source, R.id.cover, "field 'cover'", CircleImageView.class);
-        target.recyclerViewSongs = butterknife.a.a_2.a(source, R.id.recycler_view, "field 'recyclerViewSongs'", RecyclerView.class);
-        target.subTitle = butterknife.a.a_2.a(source, R.id.subTitle, "field 'subTitle'", TextView.class);
-        target.title = butterknife.a.a_2.a(source, R.id.title, "field 'title'", TextView.class);
+        target.cover = Utils.findRequiredViewAsType(source, R.id.cover, "field 'cover'", CircleImageView.class);
+        target.recyclerViewSongs = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerViewSongs'", RecyclerView.class);
+        target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dornezo.musicwavejava.albums;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import com.listenmusic.waveplayer.R;
 import com.dornezo.musicwavejava.SlidingMusicPanelActivity;
@@ -13,19 +13,19 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
  * Hosts FragmentDetailAlbum in R.id.content inside the sliding-panel layout.
  */
 public class Waveplayer_AlbumDetailActivity extends SlidingMusicPanelActivity {
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
-    public final void initFragment() {
-        fragmentManager = e();
+    public final void initFragments() {
+        fragmentManager = getSupportFragmentManager();
         FragmentDetailAlbum fragment = new FragmentDetailAlbum();
         // The intent extras become the fragment arguments, so the caller must put the album under
         // "extra_album_id".
         fragment.setArguments(getIntent().getExtras());
         fragmentManager
-                .a()
-                .a(R.id.content, fragment)
-                .b();
+                .beginTransaction()
+                .add(R.id.content, fragment)
+                .commit();
     }
 
     @Override
@@ -42,11 +42,11 @@ public class Waveplayer_AlbumDetailActivity extends SlidingMusicPanelActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The default back handling runs first. After it, an expanded panel is collapsed, and
-        // otherwise the activity finishes once d() returns 0.
+        // otherwise the activity finishes once no back-stack entries remain.
         if (this.slidingLayout != null && this.slidingLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             this.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         } else {
-            if (this.fragmentManager.d() == 0) {
+            if (this.fragmentManager.getBackStackEntryCount() == 0) {
                 this.finish();
             }
         }

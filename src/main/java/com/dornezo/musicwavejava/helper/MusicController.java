@@ -179,6 +179,13 @@ public final class MusicController {
         return new ArrayList<>();
     }
 
+    public static List<Song> getPlayingQueue() {
+        if (service != null) {
+            return service.playingQueue;
+        }
+        return emptyQueue();
+    }
+
     public static int getPosition() {
         if (service != null) {
             return service.player.getPosition();

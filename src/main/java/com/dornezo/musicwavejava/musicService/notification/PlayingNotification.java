@@ -64,9 +64,9 @@ public final class PlayingNotification extends BaseNotification {
         notificationBuilder2.setOngoing(isPlaying);
         Notification notification = notificationBuilder2.build();
         int isPlayingNew = service.isPlaying() ? 1 : 0; // 1 while playing, 0 otherwise
-        // Runs only when neither the last nor the current state is playing; passing false keeps
+        // Leaves the foreground when playback goes from playing to paused; passing false keeps
         // the notification shown.
-        if (lastPlayingState != 1 && isPlayingNew == 0) {
+        if (lastPlayingState == 1 && isPlayingNew == 0) {
             service.stopForeground(false);
         }
 

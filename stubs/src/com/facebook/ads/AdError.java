@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which no served build runs on the JVM: only the
+ * members this app calls. No ad ever fills; each load answers onError (no fill) on the main thread.
+ */
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError();
+
+    private AdError() {
+    }
+}
