@@ -19,12 +19,21 @@ import com.dornezo.musicwavejava.helper.MusicController;
 import com.dornezo.musicwavejava.search.Waveplayer_SearchResultsActivity;
 import com.listenmusic.waveplayer.R;
 
+import com.dornezo.musicwavejava.util.MediaUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -130,6 +139,37 @@ public class MainScreenTest {
         assertEquals("Morning Tide", MusicController.getCurrentSong().title);
         field.setText("");
         assertEquals(0, results.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void coverArtIsKeyedByTheAlbumIdInTheSongAlbumAndSearchLists() throws Exception {
+        Set<String> requested = ConcurrentHashMap.newKeySet();
+        Picasso recording = new Picasso.Builder(activity).addRequestHandler(new RequestHandler() {
+            @Override
+            public boolean canHandleRequest(Request data) {
+                requested.add(String.valueOf(data.uri));
+                return false;
+            }
+
+            @Override
+            public Result load(Request request, int networkPolicy) {
+                return null;
+            }
+        }).build();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, recording);
+        setUp();
+        row(page(0), 3);
+        row(page(1), 1);
+        Waveplayer_SearchResultsActivity search = Robolectric.buildActivity(Waveplayer_SearchResultsActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_text)).setText("e");
+        RecyclerView results = search.findViewById(R.id.recycler_view);
+        for (int i = 0; i < results.getAdapter().getItemCount(); i++) row(results, i);
+        assertTrue(TestHost.waitFor(() -> requested.size() >= 2));
+        Thread.sleep(200);
+        requested.remove(MediaUtils.albumArtUri(-1).toString()); // the card player, with no song yet
+        assertEquals(Set.of(MediaUtils.albumArtUri(10).toString(), MediaUtils.albumArtUri(20).toString()), requested);
     }
 
     @Test

@@ -128,7 +128,11 @@ public class PlaybackTest {
         SlidingUpPanelLayout panel = activity.findViewById(R.id.sliding_layout);
         assertEquals(0, panel.getPanelHeight());
         BaseListAdapter.playSongs(songs, 0);
-        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.mini_player_height), panel.getPanelHeight());
+        int height = activity.getResources().getDimensionPixelSize(R.dimen.mini_player_height);
+        assertEquals(height, panel.getPanelHeight());
+        Waveplayer_MainActivity later = Robolectric.buildActivity(Waveplayer_MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, ((SlidingUpPanelLayout) later.findViewById(R.id.sliding_layout)).getPanelHeight());
 
         View mini = activity.getSupportFragmentManager().findFragmentById(R.id.mini_player_fragment).getView();
         assertEquals("One", ((TextView) mini.findViewById(R.id.title)).getText().toString());

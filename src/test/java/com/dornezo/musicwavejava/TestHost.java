@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,12 +115,12 @@ final class TestHost {
     }
 
     /**
-     * Runs the main looper until the condition holds (background work may post to it); 10 s at
-     * most.
+     * Runs the main looper, its clock moving on, until the condition holds (background work may
+     * post to it); 10 s at most.
      */
     static boolean waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
