@@ -91,6 +91,8 @@ public class MainScreenTest {
         assertEquals(2, albums.getAdapter().getItemCount());
         assertEquals("Red", text(row(albums, 1), R.id.title));
         assertEquals("Tracks(2)", text(row(albums, 1), R.id.subTitle));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

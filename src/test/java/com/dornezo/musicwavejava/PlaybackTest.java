@@ -103,6 +103,15 @@ public class PlaybackTest {
         assertEquals("Three", title());
     }
 
+    /**
+     * Taps a notification button: its PendingIntent starts the service with the button's action.
+     */
+    private void press(View notification, int button) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        notification.findViewById(button).performClick();
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+    }
+
     @Test
     public void theNotificationShowsTheSongItsButtonsActAndPausingLeavesTheForeground() {
         BaseListAdapter.playSongs(songs, 0);
@@ -112,11 +121,11 @@ public class PlaybackTest {
         assertEquals("Ann", ((TextView) view.findViewById(R.id.title)).getText().toString());
         assertEquals("One", ((TextView) view.findViewById(R.id.text)).getText().toString());
 
-        service.onStartCommand(new Intent(MusicService.ACTION_NEXT), 0, 1);
+        press(view, R.id.action_next);
         assertEquals("Two", title());
-        service.onStartCommand(new Intent(MusicService.ACTION_PREVIOUS), 0, 1);
+        press(view, R.id.action_prev);
         assertEquals("One", title());
-        service.onStartCommand(new Intent(MusicService.ACTION_PLAY_PAUSE), 0, 1);
+        press(view, R.id.action_play_pause);
         assertFalse(MusicController.isPlaying());
         assertTrue(shadowOf(service).isForegroundStopped());
         NotificationManager manager = service.getSystemService(NotificationManager.class);
