@@ -25,6 +25,7 @@ import java.util.Locale;
  */
 public class Waveplayer_SearchResultsActivity extends MusicServiceActivity {
     private List<Song> songs;
+    private List<Playlist> albums;
     private MixedListAdapter adapter;
 
     @Override
@@ -32,6 +33,7 @@ public class Waveplayer_SearchResultsActivity extends MusicServiceActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         songs = SongLoader.getAllSongs(this);
+        albums = AlbumGrouper.getAlbums(songs);
         adapter = new MixedListAdapter(this, new ArrayList<>());
         ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(adapter);
         ((EditText) findViewById(R.id.search_text)).addTextChangedListener(new TextWatcher() {
@@ -61,7 +63,7 @@ public class Waveplayer_SearchResultsActivity extends MusicServiceActivity {
             if (matches(song.title, query)) matchingSongs.add(song);
         }
         List<Playlist> matchingAlbums = new ArrayList<>();
-        for (Playlist album : AlbumGrouper.getAlbums(songs)) {
+        for (Playlist album : albums) {
             boolean match = matches(album.first().albumName, query);
             for (Song song : album.songs) match |= matchingSongs.contains(song);
             if (match) matchingAlbums.add(album);
