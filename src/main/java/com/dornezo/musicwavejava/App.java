@@ -140,6 +140,7 @@ public class App extends Application {
     }
 
     private void loadNativeAds() {
+        nativeAds.clear();
         RequestParams params = new RequestParams();
         String pName = getApplicationContext().getPackageName();
         params.put("packagename", pName);

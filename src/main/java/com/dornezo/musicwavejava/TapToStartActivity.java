@@ -191,8 +191,8 @@ public class TapToStartActivity extends AppCompatActivity {
                 int writeExternalStorage = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int camera = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
 
-                // Permissions are requested only when both are missing
-                if (writeExternalStorage != PackageManager.PERMISSION_GRANTED && camera != PackageManager.PERMISSION_GRANTED) {
+                // Permissions are requested when either is missing
+                if (writeExternalStorage != PackageManager.PERMISSION_GRANTED || camera != PackageManager.PERMISSION_GRANTED) {
                     ask = 1;
                 }
 

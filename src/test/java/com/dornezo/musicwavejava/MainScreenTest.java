@@ -1,6 +1,7 @@
 package com.dornezo.musicwavejava;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,14 +50,16 @@ public class MainScreenTest {
     }
 
     /**
-     * The list of the pager's page at index, made the current page.
+     * The list of the pager's page at index, made the current page, once its songs are read.
      */
     private RecyclerView page(int index) {
         navigation.viewPager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = navigation.getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":" + index);
-        return page.getView().findViewById(R.id.recycler_view);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter() != null));
+        return list;
     }
 
     /**
@@ -91,6 +94,7 @@ public class MainScreenTest {
         assertEquals(2, albums.getAdapter().getItemCount());
         assertEquals("Red", text(row(albums, 1), R.id.title));
         assertEquals("Tracks(2)", text(row(albums, 1), R.id.subTitle));
+        assertFalse(TestHost.queriedOnMainThread);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

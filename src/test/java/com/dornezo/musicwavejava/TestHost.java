@@ -39,6 +39,7 @@ final class TestHost {
             MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.TRACK,
             MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.YEAR, MediaStore.Audio.Media.ARTIST};
     static final List<Object[]> songs = new ArrayList<>();
+    static volatile boolean queriedOnMainThread;
 
     public static final class MediaStoreProvider extends ContentProvider {
         @Override
@@ -48,6 +49,7 @@ final class TestHost {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (Looper.myLooper() == Looper.getMainLooper()) queriedOnMainThread = true;
             MatrixCursor cursor = new MatrixCursor(projection);
             for (Object[] song : songs) {
                 Object[] row = new Object[projection.length];
@@ -85,6 +87,7 @@ final class TestHost {
      */
     static MusicService start() {
         songs.clear();
+        queriedOnMainThread = false;
         MusicController.service = null;
         TapToStartActivity.apps = new ArrayList<>();
         AppConfig.adsUrl = AppConfig.nativeAdsUrl = AppConfig.downloadCountUrl = "http://127.0.0.1:9/closed";

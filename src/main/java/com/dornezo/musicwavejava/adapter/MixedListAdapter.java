@@ -26,6 +26,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Mixed list of headers, albums (Playlist) and songs. getItemViewType assigns them view types 0, 1
@@ -183,8 +184,8 @@ public final class MixedListAdapter
 
         switch (type) {
             case 0:
-                // Header text is the item's toString().
-                viewHolder.headerView.setText(items.get(position).toString());
+                // Header text is the item's toString(), empty for a null item.
+                viewHolder.headerView.setText(Objects.toString(items.get(position), ""));
                 break;
             case 1:
                 // Album rows take their album name, artist and art from the playlist's first()

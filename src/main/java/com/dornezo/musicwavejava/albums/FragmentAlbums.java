@@ -56,14 +56,17 @@ public class FragmentAlbums extends BaseAppActivity {
         if (model.albums == null) {
             model.albums = new MutableLiveData<>();
             AlbumModel repository = model.repository;
-            AlbumModel.AlbumsCallback callback = loaded -> model.albums.setValue(loaded);
-            // Reads and groups every song on the thread running onCreateView, before the view is
-            // returned.
-            repository.albums = AlbumGrouper.getAlbums(SongLoader.getAllSongs(repository.context));
-            callback.onAlbumsLoaded(repository.albums);
+            AlbumModel.AlbumsCallback callback = loaded -> model.albums.postValue(loaded);
+            // Reads and groups every song on a background thread; the list reaches the view
+            // through the live data on the main thread.
+            new Thread(() -> {
+                repository.albums = AlbumGrouper.getAlbums(SongLoader.getAllSongs(repository.context));
+                callback.onAlbumsLoaded(repository.albums);
+            }).start();
         }
-        // Each new view registers bindAlbums again, with this fragment as the first argument.
-        model.albums.observe(this, albums -> bindAlbums(this, albums));
+        // Each new view registers bindAlbums for its own lifetime, with this fragment as the first
+        // argument.
+        model.albums.observe(getViewLifecycleOwner(), albums -> bindAlbums(this, albums));
         return inflate;
     }
 

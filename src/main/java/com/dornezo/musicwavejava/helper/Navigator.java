@@ -12,7 +12,7 @@ import com.dornezo.musicwavejava.search.Waveplayer_SearchResultsActivity;
 public final class Navigator {
     public static void openEqualizer(Activity activity) {
         final int sessionId = MusicController.getAudioSessionId();
-        if (sessionId != AudioEffect.ERROR_BAD_VALUE) {
+        if (sessionId != AudioEffect.ERROR) {
             try {
                 // The session id and the music content type let the external equalizer panel
                 // attach to this player's output.
