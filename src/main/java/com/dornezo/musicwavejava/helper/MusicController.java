@@ -33,7 +33,7 @@ public final class MusicController {
      */
     private static final WeakHashMap<Context, ConnectionWrapper> bindings = new WeakHashMap<>();
 
-    public static Binding bind(Context context, final ServiceConnection connectionWrapper) {
+    public static Binding bind(Context context, final ServiceConnection connection) {
         // an embedded activity binds through its parent
         Activity activity = (Activity) context;
         Activity parent = activity.getParent();
@@ -51,11 +51,11 @@ public final class MusicController {
             contextWrapper.startService(startIntent);
         }
         final Intent bindIntent = new Intent().setClass(contextWrapper, MusicService.class);
-        ConnectionWrapper cojnn = new ConnectionWrapper(connectionWrapper);
+        ConnectionWrapper wrapper = new ConnectionWrapper(connection);
         // The binding is recorded only when bindService succeeds; otherwise null is returned,
         // which unbind accepts.
-        if (contextWrapper.bindService(bindIntent, cojnn, Context.BIND_AUTO_CREATE)) {
-            bindings.put(contextWrapper, cojnn);
+        if (contextWrapper.bindService(bindIntent, wrapper, Context.BIND_AUTO_CREATE)) {
+            bindings.put(contextWrapper, wrapper);
             return new Binding(contextWrapper);
         }
         return null;
