@@ -152,9 +152,9 @@ public class TapToStartActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent ii =new Intent(context, AdViewExitActivity.class);
-        ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(ii);
+        Intent intent =new Intent(context, AdViewExitActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class TapToStartActivity extends AppCompatActivity {
         activity = this;
 
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 
                 int ask = 0;
 
@@ -226,8 +226,8 @@ public class TapToStartActivity extends AppCompatActivity {
 
                 // The dialog URL comes from the first entry. With an empty list this throws, and
                 // the dialog is skipped by the catch.
-                b.a.a.a.d_2 title = new b.a.a.a.d_2(TapToStartActivity.this,apps.get(0).privacyPolicy, apps.get(0).privacyPolicy);
-                title.e_3 = new b.a.a.a.d_2.b_2() {
+                b.a.a.a.d_2 dialog = new b.a.a.a.d_2(TapToStartActivity.this,apps.get(0).privacyPolicy, apps.get(0).privacyPolicy);
+                dialog.e_3 = new b.a.a.a.d_2.b_2() {
                     @Override
                     public final void a() {
                         // The callback handed to the dialog finishes this activity.
@@ -235,19 +235,19 @@ public class TapToStartActivity extends AppCompatActivity {
 
                     }
                 };
-                title.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-                title.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-                title.a("1. Your prior permission.");
-                title.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-                title.a("3. By requests from public and governmental authorities.");
-                title.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc\u2026). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
-                title.a("Privacy Policy Changes.");
-                title.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-                title.a_5 = Color.parseColor("#222222");
-                title.b_4 = ContextCompat.getColor(TapToStartActivity.this, R.color.colorAccent);
-                title.c = "Terms of Service";
-                title.d = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
-                title.a();}catch (Exception ignored){}
+                dialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+                dialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+                dialog.a("1. Your prior permission.");
+                dialog.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+                dialog.a("3. By requests from public and governmental authorities.");
+                dialog.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc\u2026). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
+                dialog.a("Privacy Policy Changes.");
+                dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+                dialog.a_5 = Color.parseColor("#222222");
+                dialog.b_4 = ContextCompat.getColor(TapToStartActivity.this, R.color.colorAccent);
+                dialog.c = "Terms of Service";
+                dialog.d = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+                dialog.a();}catch (Exception ignored){}
 
                     // The promo panel is made visible even when the list is empty; the grid is
                     // only filled when hasAds is true.
@@ -276,7 +276,6 @@ public class TapToStartActivity extends AppCompatActivity {
                             @Override
                             public final void onItemClick(int position) {
 
-                                App.AdEntry current  = apps.get(position);
 
                                 try {
                                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + String.valueOf(apps.get(position).packageName))));
@@ -297,27 +296,27 @@ public class TapToStartActivity extends AppCompatActivity {
 
                         // With no fetched entries there is no entry URL, so the dialog uses
                         // AppConfig.documentUrl.
-                        b.a.a.a.d_2 title = new b.a.a.a.d_2(TapToStartActivity.this,AppConfig.documentUrl, AppConfig.documentUrl);
-                        title.e_3 = new b.a.a.a.d_2.b_2() {
+                        b.a.a.a.d_2 dialog = new b.a.a.a.d_2(TapToStartActivity.this,AppConfig.documentUrl, AppConfig.documentUrl);
+                        dialog.e_3 = new b.a.a.a.d_2.b_2() {
                             @Override
                             public final void a() {
                                 finish();
 
                             }
                         };
-                        title.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
-                        title.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
-                        title.a("1. Your prior permission.");
-                        title.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
-                        title.a("3. By requests from public and governmental authorities.");
-                        title.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc\u2026). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
-                        title.a("Privacy Policy Changes.");
-                        title.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
-                        title.a_5 = Color.parseColor("#222222");
-                        title.b_4 = ContextCompat.getColor(TapToStartActivity.this, R.color.colorAccent);
-                        title.c = "Terms of Service";
-                        title.d = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
-                        title.a();}catch (Exception ignored){}
+                        dialog.a("We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:");
+                        dialog.a("Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)");
+                        dialog.a("1. Your prior permission.");
+                        dialog.a("2. By the applicable law within or outside your country of residence, legal process, litigation requests.");
+                        dialog.a("3. By requests from public and governmental authorities.");
+                        dialog.a("2. Ad Networks and Cross Promotion Ads\n\nWe welcome the third parties ad networks for accepting advertisements (banners, interstitials and video ads etc\u2026). In our apps and games, these advertisements authorized to be displayed. Advertisers may use cookies and other web-tracking technologies to collect data, in case that user clicks on any of these advertisements.\n\nWe promote third parties games, apps and services in different types of ways. That might include cross promoting of third parties games or app while you are using a different games or apps of ours.\n\nWe display ads to cross promote apps and games of third parties.\n\nWe do not gather or share any of your personal identification information to display ads.");
+                        dialog.a("Privacy Policy Changes.");
+                        dialog.a("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
+                        dialog.a_5 = Color.parseColor("#222222");
+                        dialog.b_4 = ContextCompat.getColor(TapToStartActivity.this, R.color.colorAccent);
+                        dialog.c = "Terms of Service";
+                        dialog.d = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+                        dialog.a();}catch (Exception ignored){}
 
                 }
             });
@@ -326,14 +325,14 @@ public class TapToStartActivity extends AppCompatActivity {
 
             // The download count is posted only while the "install_pref_vd" flag is false, which
             // means once per install unless preferences are cleared.
-            SharedPreferences mPrefs2 = PreferenceManager.getDefaultSharedPreferences(context);
-            boolean vd = mPrefs2.getBoolean("install_pref_vd", false);
-            if(!vd){
-                final RequestParams rpn = new RequestParams();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            boolean countPosted = prefs.getBoolean("install_pref_vd", false);
+            if(!countPosted){
+                final RequestParams params = new RequestParams();
 
-                rpn.put("packagename", context.getPackageName());
+                params.put("packagename", context.getPackageName());
                 updateClient.post(AppConfig.downloadCountUrl,
-                        rpn, new JsonHttpResponseHandler() {
+                        params, new JsonHttpResponseHandler() {
                             @Override
                             public final void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
@@ -364,7 +363,7 @@ public class TapToStartActivity extends AppCompatActivity {
                         });
                 // The flag is written as soon as the post is queued, not in onSuccess, so a failed
                 // post is never retried.
-                SharedPreferences.Editor updateCountPref = mPrefs2.edit();
+                SharedPreferences.Editor updateCountPref = prefs.edit();
                 updateCountPref.putBoolean("install_pref_vd", true);
                 updateCountPref.apply();
             }
@@ -486,11 +485,11 @@ public class TapToStartActivity extends AppCompatActivity {
                 @Override
                 public final void onAdClosed() {
 
-                    Intent ii = new Intent(TapToStartActivity.this, Waveplayer_MainActivity.class);
+                    Intent intent = new Intent(TapToStartActivity.this, Waveplayer_MainActivity.class);
                     // If the main screen is already in the task, CLEAR_TOP removes the activities
                     // above it instead of stacking a new copy.
-                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(ii);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     // Preloads the next interstitial for a later tap on start.
                     requestInterstitial();
                 }
@@ -517,9 +516,9 @@ public class TapToStartActivity extends AppCompatActivity {
                 }
                 else{
 
-                    Intent ii = new Intent(TapToStartActivity.this, Waveplayer_MainActivity.class);
-                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(ii);
+                    Intent intent = new Intent(TapToStartActivity.this, Waveplayer_MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                 }
 
 
