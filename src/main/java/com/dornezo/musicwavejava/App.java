@@ -163,13 +163,13 @@ public class App extends Application {
                         // This loop visits every entry the server returns, as loadAds does.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject obj = jsonArray.getJSONObject(i);
-                            boolean iActiv = obj.getBoolean("check_native");
-                            String appName = obj.getString("packagename");
-                            String appIcon = obj.getString("native_url");
+                            boolean checkNative = obj.getBoolean("check_native");
+                            String packageName = obj.getString("packagename");
+                            String nativeUrl = obj.getString("native_url");
                             AdItem item = new AdItem();
-                            item.visible = iActiv;
-                            item.title = appName;
-                            item.imageUrl = appIcon;
+                            item.visible = checkNative;
+                            item.title = packageName;
+                            item.imageUrl = nativeUrl;
                             nativeAds.add(item);
                         }
                         if (listener != null) {
@@ -231,11 +231,10 @@ public class App extends Application {
         // OneSignal Initialization
         try {
             // Any exception thrown in this block is swallowed, and startup carries on.
-            OneSignal.Builder b = OneSignal.startInit(this);
-            OneSignal.OSInFocusDisplayOption notificationDisplayType = OneSignal.OSInFocusDisplayOption.Notification;
-            b.inFocusDisplaying(notificationDisplayType);
-            b.unsubscribeWhenNotificationsAreDisabled(true);
-            b.init();
+            OneSignal.startInit(this)
+                    .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                    .unsubscribeWhenNotificationsAreDisabled(true)
+                    .init();
         } catch (Exception e) {}
 
         AudienceNetworkAds.initialize(this);
@@ -243,7 +242,7 @@ public class App extends Application {
         // null.
         instance = this;
 
-        database = (AppDatabase) Room.databaseBuilder(this, AppDatabase.class, "database").fallbackToDestructiveMigration().build();
+        database = Room.databaseBuilder(this, AppDatabase.class, "database").fallbackToDestructiveMigration().build();
 
         // Adds the "shuffle all" shortcut when no dynamic shortcuts exist yet
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -261,7 +260,7 @@ public class App extends Application {
                         .setIcon(Icon.createWithBitmap(BitmapUtils.drawableToBitmap(shortcutFactory.context,
                                 R.drawable.ic_shuffle)));
                 Intent intent = new Intent(shortcutFactory.context, Waveplayer_AppShortcutLauncherActivity.class);
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Bundle bundle = new Bundle();
                 // Waveplayer_AppShortcutLauncherActivity receives this int extra under this key.
                 bundle.putInt("com.example.musicwavejava.shortcurts", 0);
