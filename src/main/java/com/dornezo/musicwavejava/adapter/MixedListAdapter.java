@@ -192,25 +192,25 @@ public final class MixedListAdapter
                 // song.
                 viewHolder.titleView.setText(((Playlist) items.get(position)).first().albumName);
                 viewHolder.subtitleView.setText(((Playlist) items.get(position)).first().artistName);
-                RequestCreator songArt = Picasso.get()
+                RequestCreator albumArt = Picasso.get()
                         .load(MediaUtils.albumArtUri(
                                 ((Playlist) items.get(position)).first().albumId))
                         .fit()
                         .centerCrop();
-                songArt.noFade();
-                songArt
+                albumArt.noFade();
+                albumArt
                         .into(viewHolder.coverView, null);
                 break;
             case 3:
                 viewHolder.titleView.setText(((Song) items.get(position)).title);
                 viewHolder.subtitleView.setText(((Song) items.get(position)).artistName);
-                RequestCreator songArt1 = Picasso.get()
+                RequestCreator songArt = Picasso.get()
                         .load(MediaUtils.albumArtUri(
                                 ((Song) items.get(position)).albumId))
                         .fit()
                         .centerCrop();
-                songArt1.noFade();
-                songArt1
+                songArt.noFade();
+                songArt
                         .into(viewHolder.coverView, null);
                 break;
         }
