@@ -36,16 +36,15 @@ import java.util.Objects;
  */
 public class FragmentAlbums extends BaseAppActivity {
     @BindView(R.id.recycler_view)
-    public RecyclerView recyclerViewSongs;
+    public RecyclerView recyclerViewAlbums;
     private Unbinder unbinder;
     AlbumsViewModel viewModel;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_recycler_view, viewGroup, false);
-        inflate.findViewById(R.id.recycler_view);
+        View view = layoutInflater.inflate(R.layout.fragment_recycler_view, viewGroup, false);
         this.setHasOptionsMenu(true);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        this.unbinder = ButterKnife.bind(this, view);
         viewModel = ViewModelProviders.of(this).get(AlbumsViewModel.class);
         AlbumsViewModel model = viewModel;
         Application application = Objects.requireNonNull(getActivity()).getApplication();
@@ -67,7 +66,7 @@ public class FragmentAlbums extends BaseAppActivity {
         // Each new view registers bindAlbums for its own lifetime, with this fragment as the first
         // argument.
         model.albums.observe(getViewLifecycleOwner(), albums -> bindAlbums(this, albums));
-        return inflate;
+        return view;
     }
 
     @Override
@@ -81,7 +80,7 @@ public class FragmentAlbums extends BaseAppActivity {
      */
     private static void bindAlbums(FragmentAlbums fragmentAlbums, List<Playlist> albums) {
         if (albums != null) {
-            fragmentAlbums.recyclerViewSongs.setAdapter(new AlbumAdapter(albums, fragmentAlbums.getActivity()));
+            fragmentAlbums.recyclerViewAlbums.setAdapter(new AlbumAdapter(albums, fragmentAlbums.getActivity()));
         }
     }
 

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.listenmusic.waveplayer.R;
 
 /**
- * Fills recyclerViewSongs from the inflated view. unbind clears it so the fragment keeps no view
+ * Fills recyclerViewAlbums from the inflated view. unbind clears it so the fragment keeps no view
  * after onDestroyView.
  */
 public class FragmentAlbums_ViewBinding implements Unbinder {
@@ -19,7 +19,7 @@ public class FragmentAlbums_ViewBinding implements Unbinder {
     public FragmentAlbums_ViewBinding(FragmentAlbums target, View source) {
         this.target = target;
 
-        target.recyclerViewSongs = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerViewSongs'", RecyclerView.class);
+        target.recyclerViewAlbums = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerViewAlbums'", RecyclerView.class);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class FragmentAlbums_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.recyclerViewSongs = null;
+        target.recyclerViewAlbums = null;
     }
 }

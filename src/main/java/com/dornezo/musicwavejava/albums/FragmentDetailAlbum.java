@@ -52,8 +52,8 @@ public class FragmentDetailAlbum extends BaseAppActivity {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_album_detail, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+        View view = layoutInflater.inflate(R.layout.fragment_album_detail, viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, view);
 
         // getArguments() must be non-null. If the album is missing, every view is left unfilled.
         album = getArguments().getParcelable("extra_album_id");
@@ -82,7 +82,7 @@ public class FragmentDetailAlbum extends BaseAppActivity {
                         }
                     });
         }
-        return inflate;
+        return view;
     }
 
     @Override
