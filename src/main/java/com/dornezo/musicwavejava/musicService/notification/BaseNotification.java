@@ -30,7 +30,7 @@ public abstract class BaseNotification {
             // Create the NotificationChannel
             if (notificationManager.getNotificationChannel("playing_notification") == null) {
                 // Importance 2 is the platform's low importance level.
-                NotificationChannel channel = new NotificationChannel("playing_notification", this.service.getString(R.string.playing_notification_name), 2);
+                NotificationChannel channel = new NotificationChannel("playing_notification", this.service.getString(R.string.playing_notification_name), NotificationManager.IMPORTANCE_LOW);
                 channel.setDescription(this.service.getString(R.string.playing_notification_description));
                 channel.enableLights(false);
                 channel.enableVibration(false);

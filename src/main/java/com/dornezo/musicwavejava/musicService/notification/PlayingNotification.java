@@ -17,11 +17,11 @@ import com.dornezo.musicwavejava.util.BitmapUtils;
 public final class PlayingNotification extends BaseNotification {
 
     private static PendingIntent createActionIntent(Context context, String action, ComponentName component) {
-        Intent collapseIntent = new Intent(action);
-        collapseIntent.setComponent(component);
+        Intent intent = new Intent(action);
+        intent.setComponent(component);
         // Request code 0 is shared, but the PendingIntents stay distinct because each intent has a
         // different action.
-        return PendingIntent.getService(context, 0, collapseIntent, 0);
+        return PendingIntent.getService(context, 0, intent, 0);
     }
 
     @Override
@@ -30,9 +30,9 @@ public final class PlayingNotification extends BaseNotification {
         boolean isPlaying = service.isPlaying();
         RemoteViews notificationView = new RemoteViews(service.getPackageName(), R.layout.notification);
         ComponentName serviceName = new ComponentName(service, MusicService.class);
-        notificationView.setOnClickPendingIntent(R.id.action_prev, createActionIntent(service, "com.dornezo.musicwavejava.ACTION_PREVIOUS", serviceName));
-        notificationView.setOnClickPendingIntent(R.id.action_play_pause, createActionIntent(service, "com.dornezo.musicwavejava.ACTION_PLAY_PAUSE", serviceName));
-        notificationView.setOnClickPendingIntent(R.id.action_next, createActionIntent(service, "com.dornezo.musicwavejava.ACTION_NEXT", serviceName));
+        notificationView.setOnClickPendingIntent(R.id.action_prev, createActionIntent(service, MusicService.ACTION_PREVIOUS, serviceName));
+        notificationView.setOnClickPendingIntent(R.id.action_play_pause, createActionIntent(service, MusicService.ACTION_PLAY_PAUSE, serviceName));
+        notificationView.setOnClickPendingIntent(R.id.action_next, createActionIntent(service, MusicService.ACTION_NEXT, serviceName));
 
 
 
@@ -57,12 +57,12 @@ public final class PlayingNotification extends BaseNotification {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, "playing_notification").setSmallIcon(R.drawable.ic_music_circle);
         notificationBuilder.setCategory(NotificationCompat.CATEGORY_SERVICE);
         // Priority 2 and visibility 1 are the maximum priority and the public visibility values.
-        notificationBuilder.setPriority(2);
-        notificationBuilder.setVisibility(1);
-        NotificationCompat.Builder notificationBuilder2 = notificationBuilder.setContent(notificationView);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+        notificationBuilder.setContent(notificationView);
         // Ongoing only while playing, so a paused notification can be dismissed.
-        notificationBuilder2.setOngoing(isPlaying);
-        Notification notification = notificationBuilder2.build();
+        notificationBuilder.setOngoing(isPlaying);
+        Notification notification = notificationBuilder.build();
         int isPlayingNew = service.isPlaying() ? 1 : 0; // 1 while playing, 0 otherwise
         // Leaves the foreground when playback goes from playing to paused; passing false keeps
         // the notification shown.
