@@ -43,10 +43,7 @@ public final class ItemClickSupport {
 
                 if (longClickListener != null){
 
-                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
-                    OnItemLongClickListener listener = longClickListener;
-                    holder.getAdapterPosition();
-                    return listener.onItemLongClick();
+                    return longClickListener.onItemLongClick();
                 }else{return false;}
 
         }
