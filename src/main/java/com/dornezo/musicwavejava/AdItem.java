@@ -5,6 +5,6 @@ package com.dornezo.musicwavejava;
  */
 public final class AdItem {
     public boolean visible;
-    public String title;
+    public String packageName;
     public String imageUrl;
 }

@@ -168,7 +168,7 @@ public class App extends Application {
                             String nativeUrl = obj.getString("native_url");
                             AdItem item = new AdItem();
                             item.visible = checkNative;
-                            item.title = packageName;
+                            item.packageName = packageName;
                             item.imageUrl = nativeUrl;
                             nativeAds.add(item);
                         }

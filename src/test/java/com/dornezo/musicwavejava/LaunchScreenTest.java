@@ -83,7 +83,7 @@ public class LaunchScreenTest {
         assertTrue(TestHost.waitFor(() -> TapToStartActivity.apps.size() == 3 && !App.nativeAds.isEmpty()));
         AlertDialog dialog = termsDialog();
         assertEquals("http://127.0.0.1:9/alpha-privacy", link(dialog));
-        assertEquals("com.example.alpha", App.nativeAds.get(0).title);
+        assertEquals("com.example.alpha", App.nativeAds.get(0).packageName);
 
         RecyclerView grid = activity.findViewById(R.id.ad_recycle_view);
         assertEquals(3, grid.getAdapter().getItemCount());
